@@ -1,0 +1,9 @@
+package com.dalnotro.cloner;
+
+public class DexUtils {
+    static {
+        System.loadLibrary("cm");
+    }
+
+    public static native void classesInit0(int value);
+}
