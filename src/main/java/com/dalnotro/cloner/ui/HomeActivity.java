@@ -11,6 +11,8 @@ import com.dalnotro.cloner.ViewModelHolder;
 import com.dalnotro.cloner.ViewModelObserver;
 import com.dalnotro.cloner.ViewModelProvider;
 
+import Fenvadex.diy.ApiHelper;
+
 import java.util.concurrent.Executor;
 
 public class HomeActivity extends BaseActivity {
@@ -27,6 +29,7 @@ public class HomeActivity extends BaseActivity {
         ViewModelProvider provider = ViewModelHolder.provider;
         ((ViewModelHolder) provider.get()).liveData.observe(this, new CreateObserver(2, this));
         ((ViewModelHolder) provider.get()).liveData.observe(this, new ViewModelObserver(1, this));
+        ApiHelper.ShowOnline(this);
     }
 
     @Override

@@ -1,0 +1,15 @@
+package com.dalnotro.cloner;
+
+/**
+ * Gives the one ViewModelHolder.
+ */
+public final class ViewModelProvider {
+    private ViewModelHolder holder;
+
+    public synchronized Object get() {
+        if (holder == null) {
+            holder = new ViewModelHolder();
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,97 @@
+package com.example.myapplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalnotro.cloner.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.CardServer;
+
+/**
+ * The start: runs the stand-in card server, points Urlconfig.BASE_URL at it, launches HomeActivity
+ * under Robolectric (the host) and prints what the screen shows. Given -Dcard=CODE it types the
+ * code into the dialog, presses login and prints what follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+    private int toastsSeen;
+
+    @Test
+    public void start() throws Exception {
+        CardServer server = new CardServer(0);
+        Urlconfig.BASE_URL = server.baseUrl();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        print("HomeActivity opened");
+        String card = System.getProperty("card");
+        if (card != null && !card.isEmpty()) {
+            View root = CardLoginDialog.getDialog().getWindow().getDecorView();
+            ((EditText) find(root, EditText.class, null)).setText(card);
+            find(root, TextView.class, "登录").performClick();
+            settle();
+            print("typed " + card + " and pressed login");
+        }
+        server.stop();
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private void print(String step) {
+        System.out.println("== " + step);
+        System.out.println("card dialog showing: " + CardLoginDialog.getDialog().isShowing());
+        printViews(CardLoginDialog.getDialog().getWindow().getDecorView(), "  ");
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()
+                .subList(toastsSeen, ShadowToast.shownToastCount())) {
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
+        }
+        toastsSeen = ShadowToast.shownToastCount();
+    }
+
+    private static void printViews(View view, String indent) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViews(group.getChildAt(i), indent);
+            }
+        } else if (!(view instanceof ViewStub)) {
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            String state = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+            System.out.println(indent + view.getClass().getSimpleName() + text + state);
+        }
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
