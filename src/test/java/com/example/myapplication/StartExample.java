@@ -2,7 +2,6 @@ package com.example.myapplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -36,24 +35,17 @@ public class StartExample {
         CardServer server = new CardServer(0);
         Urlconfig.BASE_URL = server.baseUrl();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        settle();
+        Ui.settle(3000);
         print("HomeActivity opened");
         String card = System.getProperty("card");
         if (card != null && !card.isEmpty()) {
             View root = CardLoginDialog.getDialog().getWindow().getDecorView();
-            ((EditText) find(root, EditText.class, null)).setText(card);
-            find(root, TextView.class, "登录").performClick();
-            settle();
+            Ui.find(root, EditText.class, null).setText(card);
+            Ui.find(root, TextView.class, "登录").performClick();
+            Ui.settle(3000);
             print("typed " + card + " and pressed login");
         }
         server.stop();
-    }
-
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
     }
 
     private void print(String step) {
@@ -78,20 +70,5 @@ public class StartExample {
             String state = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
             System.out.println(indent + view.getClass().getSimpleName() + text + state);
         }
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
