@@ -116,6 +116,8 @@ public final class AllAnnouncementsDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly read or parsed list is dropped, so a failure never counts as a new list.
+            list.clear();
         } finally {
             // Disconnecting in finally frees the connection on both success and failure.
             if (c != null) c.disconnect();
@@ -310,7 +312,7 @@ public final class AllAnnouncementsDialog {
     }
 
     private static RippleDrawable getRipple(Context ctx) {
-        return new RippleDrawable(ColorStateList.valueOf(1668818), null, roundRectGuarded(-1, dpGuarded(ctx, 4)));
+        return new RippleDrawable(ColorStateList.valueOf(0x331976D2), null, roundRectGuarded(-1, dpGuarded(ctx, 4)));
     }
 
     public static void storeSuppressed(Object ctx, boolean suppress) {

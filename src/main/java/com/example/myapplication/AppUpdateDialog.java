@@ -126,10 +126,13 @@ public final class AppUpdateDialog {
                 String line;
                 // readLine drops line terminators, so the lines are joined without breaks. JSON
                 // parsing tolerates this.
-                while ((line = ResourceHelper.readLine(reader)) != null) {
-                    LayoutHelper.append(response, line);
+                try {
+                    while ((line = ResourceHelper.readLine(reader)) != null) {
+                        LayoutHelper.append(response, line);
+                    }
+                } finally {
+                    ViewHelper.close(reader);
                 }
-                ViewHelper.close(reader);
                 ViewHelper.log(LayoutHelper.append(LayoutHelper.append(new StringBuilder(), WidgetHelper.decodeKey(encodedCharsOrNull(), 30, 7, 2043)),
                         ViewHelper.log(response)));
                 // The outer response carries its payload as a JSON string rather than an object.

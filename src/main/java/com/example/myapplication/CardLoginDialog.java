@@ -337,8 +337,9 @@ public class CardLoginDialog {
         }
 
         private void fetch() {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(appUrl()).openConnection();
+                connection = (HttpURLConnection) new URL(appUrl()).openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 ok = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
@@ -349,9 +350,10 @@ public class CardLoginDialog {
                 } else {
                     reply = connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
-                connection.disconnect();
             } catch (IOException e) {
                 reply = e.getMessage();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
     }

@@ -31,18 +31,22 @@ public class NetworkUtils {
         LayoutHelper.runOn(ipExecutor(), () -> {
 if (ResourceHelper.flagResource() >= 0) return;
             String errorPrefix = WidgetHelper.decodeString(ipInfoChars(), 20, 27, 1264);
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) ResourceHelper.openConnection(new URL(ViewHelper.decodeText(ipInfoChars(), 47, 20, 363)));
+                connection = (HttpURLConnection) ResourceHelper.openConnection(new URL(ViewHelper.decodeText(ipInfoChars(), 47, 20, 363)));
                 ResourceHelper.setRequestMethod(connection, ViewHelper.decodeText(ipInfoChars(), 67, 3, 2313));
                 int responseCode = WidgetHelper.getResponseCode(connection);
                 if (responseCode == 200) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(LayoutHelper.getInputStream(connection)));
                     StringBuilder response = new StringBuilder();
                     String inputLine;
-                    while ((inputLine = ResourceHelper.readLine(reader)) != null) {
-                        LayoutHelper.append(response, inputLine);
+                    try {
+                        while ((inputLine = ResourceHelper.readLine(reader)) != null) {
+                            LayoutHelper.append(response, inputLine);
+                        }
+                    } finally {
+                        ViewHelper.closeReader(reader);
                     }
-                    ViewHelper.closeReader(reader);
                     WidgetHelper.notifySuccess(callback, ViewHelper.buildString(response));
                 } else {
                     // A non-200 status is reported as a RuntimeException whose message is the
@@ -51,6 +55,8 @@ if (ResourceHelper.flagResource() >= 0) return;
                 }
             } catch (Exception e) {
                 WidgetHelper.notifyError(callback, e);
+            } finally {
+                if (connection != null) LayoutHelper.disconnect(connection);
             }
         });
     }

@@ -76,8 +76,9 @@ public class Urlconfig {
      * give false.
      */
     private static boolean isUrlAccessible(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) ResourceHelper.openConnection(new URL(url));
+            connection = (HttpURLConnection) ResourceHelper.openConnection(new URL(url));
             ResourceHelper.setRequestMethod(connection, LayoutHelper.decodeChars(urlChars(), 111, 3, 1652));
             // A host that never answers costs up to about 5 s to connect plus 5 s to read, for
             // each candidate.
@@ -91,6 +92,8 @@ public class Urlconfig {
             ViewHelper.buildString(LayoutHelper.append(new StringBuilder(ViewHelper.decodeText(urlChars(), 114, 20, 2878)), url));
             ViewHelper.decodeText(urlChars(), 134, 9, 473);
             return false;
+        } finally {
+            if (connection != null) LayoutHelper.disconnect(connection);
         }
     }
 

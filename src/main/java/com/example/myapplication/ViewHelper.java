@@ -167,8 +167,9 @@ public final class ViewHelper {
 
     private static void post(String url, String payload, Postapi callback) {
         Handler main = new Handler(Looper.getMainLooper());
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
@@ -178,9 +179,10 @@ public final class ViewHelper {
                 out.write(payload.getBytes(StandardCharsets.UTF_8));
             }
             int code = connection.getResponseCode();
-            InputStream in = code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
-            String body = in == null ? connection.getResponseMessage() : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            connection.disconnect();
+            String body;
+            try (InputStream in = code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream()) {
+                body = in == null ? connection.getResponseMessage() : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
             main.post(() -> {
                 if (code != HttpURLConnection.HTTP_OK) {
                     callback.onFailure(body);
@@ -194,6 +196,8 @@ public final class ViewHelper {
             });
         } catch (IOException e) {
             main.post(() -> callback.onFailure(e.getMessage()));
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
