@@ -6,7 +6,7 @@ package com.dalnotro.cloner;
 public final class ViewModelProvider {
     private ViewModelHolder holder;
 
-    public synchronized Object get() {
+    public synchronized ViewModelHolder get() {
         if (holder == null) {
             holder = new ViewModelHolder();
         }

@@ -16,19 +16,15 @@ import Fenvadex.diy.ApiHelper;
 import java.util.concurrent.Executor;
 
 public class HomeActivity extends BaseActivity {
-    public static final int defaultFlags;
-
-    static {
-        defaultFlags = 0;
-    }
+    public static final int defaultFlags = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ViewModelProvider provider = ViewModelHolder.provider;
-        ((ViewModelHolder) provider.get()).liveData.observe(this, new CreateObserver(2, this));
-        ((ViewModelHolder) provider.get()).liveData.observe(this, new ViewModelObserver(1, this));
+        provider.get().liveData.observe(this, new CreateObserver(2, this));
+        provider.get().liveData.observe(this, new ViewModelObserver(1, this));
         ApiHelper.ShowOnline(this);
     }
 
@@ -42,7 +38,6 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final Executor getExecutor() {
-        ExecutorHolder held = ExecutorHolder.instance;
-        return held.executor;
+        return ExecutorHolder.instance.executor;
     }
 }

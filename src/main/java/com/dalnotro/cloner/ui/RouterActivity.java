@@ -1,5 +1,6 @@
 package com.dalnotro.cloner.ui;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,18 +18,18 @@ public class RouterActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        ActivityDelegate delegate = (ActivityDelegate) getDelegate();
-        WindowFlags flags = (WindowFlags) delegate.toolbar;
+        ActivityDelegate delegate = getDelegate();
+        WindowFlags flags = delegate.toolbar;
         int options = flags.displayOptions;
         delegate.homeAsUpSet = true;
         // show the home button as "up"
-        flags.setDisplayOptions(options & ~4 | 4);
+        flags.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         Intent intent = getIntent();
         String target = intent.getStringExtra(StringResolver.resolve("", ""));
         Bundle params = intent.getBundleExtra(StringResolver.resolve("", ""));
         Class<?> cls;
         try {
-            cls = Class.forName(target.toString());
+            cls = Class.forName(target);
         } catch (Throwable thr) {
             thr.printStackTrace();
             cls = FallbackActivity.class;
