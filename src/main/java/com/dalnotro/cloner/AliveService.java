@@ -2,6 +2,7 @@ package com.dalnotro.cloner;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -33,13 +34,13 @@ public class AliveService extends Service {
             intent.getIntExtra(StringResolver.resolve("", ""), 1 << 30);
             NotificationHolder notificationHolder = new NotificationHolder(this);
             Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-            String channelId = CHANNEL_ID;
             AudioAttributes attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
             int sdk = Build.VERSION.SDK_INT;
             NotificationChannel channel = null;
             // Notification channels exist from Android 8.0 on
             if (sdk >= Build.VERSION_CODES.O) {
-                channel = ChannelHelper.createNotificationChannel(channelId, channelId, 3);
+                channel = ChannelHelper.createNotificationChannel(CHANNEL_ID, CHANNEL_ID,
+                        NotificationManager.IMPORTANCE_DEFAULT);
                 ChannelHelper.setDescription(channel, null);
                 ChannelHelper.setGroup(channel, null);
                 ChannelHelper.setShowBadge(channel, true);
@@ -57,7 +58,7 @@ public class AliveService extends Service {
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             String appLabel = String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
-            NotificationBuilder builder = new NotificationBuilder(this, channelId);
+            NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
             builder.contentTitle = NotificationBuilder.limitLength(appLabel);
             builder.contentText = NotificationBuilder.limitLength(appLabel.concat(StringResolver.resolve("", "")));
             builder.contentIntent = contentIntent;
