@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -175,15 +176,13 @@ public final class AllAnnouncementsDialog {
     }
 
     private static SharedPreferences sp(Context ctx) {
-        // Mode 0 is MODE_PRIVATE.
-        return ctx.getSharedPreferences(TextSource.decode(encodedStrings(), 110, 11, 2890), 0);
+        return ctx.getSharedPreferences(TextSource.decode(encodedStrings(), 110, 11, 2890), Context.MODE_PRIVATE);
     }
 
     private static void buildDialog(final Context ctx, List<Announcement> list) {
         LinearLayout root = new LinearLayout(ctx);
         root.setOrientation(LinearLayout.VERTICAL);
-        // -1 is opaque white as an ARGB int.
-        root.setBackground(roundRectGuarded(-1, dpGuarded(ctx, 12)));
+        root.setBackground(roundRectGuarded(Color.WHITE, dpGuarded(ctx, 12)));
         root.setPadding(dpGuarded(ctx, 16), dpGuarded(ctx, 12), dpGuarded(ctx, 16), dpGuarded(ctx, 12));
 
         RelativeLayout titleRow = new RelativeLayout(ctx);
@@ -201,7 +200,8 @@ public final class AllAnnouncementsDialog {
         allBtn.setBackgroundDrawable(rippleGuarded(ctx));
         titleRow.addView(title);
         titleRow.addView(allBtn);
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         rp.addRule(RelativeLayout.ALIGN_PARENT_END);
         allBtn.setLayoutParams(rp);
         root.addView(titleRow);
@@ -243,9 +243,10 @@ public final class AllAnnouncementsDialog {
         Window w = d.getWindow();
         if (w != null) {
             // A transparent window background lets the rounded corners of root show. Width is 90%
-            // of the screen width, and height wraps the content (-2).
+            // of the screen width, and height wraps the content.
             w.setBackgroundDrawableResource(android.R.color.transparent);
-            w.setLayout((int) (ctx.getResources().getDisplayMetrics().widthPixels * 0.9), -2);
+            w.setLayout((int) (ctx.getResources().getDisplayMetrics().widthPixels * 0.9),
+                    WindowManager.LayoutParams.WRAP_CONTENT);
             w.setGravity(Gravity.CENTER);
         }
         d.show();
@@ -258,7 +259,7 @@ public final class AllAnnouncementsDialog {
         item.setBackground(roundRectGuarded(-657931, dpGuarded(ctx, 6)));
         // Each card is a fixed 96dp high, which is why the title is held to one line and the
         // content to two, both ellipsized.
-        item.setLayoutParams(new LinearLayout.LayoutParams(-1, dpGuarded(ctx, 96)));
+        item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpGuarded(ctx, 96)));
         TextView title = new TextView(ctx);
         title.setTextSize(14f);
         title.setTextColor(Color.BLACK);
@@ -292,7 +293,7 @@ public final class AllAnnouncementsDialog {
 
     private static View divider(Context ctx) {
         View view = new View(ctx);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, dpGuarded(ctx, 1)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpGuarded(ctx, 1)));
         // Black at alpha 0x33, about 20% opacity.
         view.setBackgroundColor(0x33000000);
         return view;
@@ -312,7 +313,7 @@ public final class AllAnnouncementsDialog {
     }
 
     private static RippleDrawable getRipple(Context ctx) {
-        return new RippleDrawable(ColorStateList.valueOf(0x331976D2), null, roundRectGuarded(-1, dpGuarded(ctx, 4)));
+        return new RippleDrawable(ColorStateList.valueOf(0x331976D2), null, roundRectGuarded(Color.WHITE, dpGuarded(ctx, 4)));
     }
 
     public static void storeSuppressed(Object ctx, boolean suppress) {

@@ -210,7 +210,7 @@ public final class AppUpdateDialog {
         Button btnCancel = new Button(context);
         ViewHelper.setText(btnCancel, WidgetHelper.decodeKey(encodedCharsOrNull(), 187, 2, 2774));
         ResourceHelper.setTextColor(btnCancel, ViewHelper.parseColor(theme));
-        LayoutHelper.setButtonBackground(btnCancel, roundRect(0, dpOf(context, 6)));
+        LayoutHelper.setButtonBackground(btnCancel, roundRect(android.graphics.Color.TRANSPARENT, dpOf(context, 6)));
         LayoutHelper.setPadding(btnCancel, dpOf(context, 12), dpOf(context, 8), dpOf(context, 12), dpOf(context, 8));
         // A forced update has no cancel button.
         LayoutHelper.setVisibility(btnCancel, isForced(info) ? View.GONE : View.VISIBLE);
@@ -250,8 +250,8 @@ public final class AppUpdateDialog {
             public final void onClick(View view) {
                 if (StringHelper.gateString() <= 0) {
                     Uri uri = ViewHelper.parseUri(downloadUrlOf(info));
-                    String s = LayoutHelper.decodeString(encodedCharsOrNull(), 144, 26, 1694);
-                    ViewHelper.startActivity(context, new Intent(s, uri));
+                    ViewHelper.startActivity(context,
+                            new Intent(LayoutHelper.decodeString(encodedCharsOrNull(), 144, 26, 1694), uri));
 
                     // 强制更新时退出应用
                     if (isForced(info)) {
