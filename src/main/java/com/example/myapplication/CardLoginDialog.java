@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -186,7 +187,8 @@ public class CardLoginDialog {
         Window window = d.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.9), -2);
+            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.9),
+                    WindowManager.LayoutParams.WRAP_CONTENT);
         }
         dialog = d;
         d.show();
