@@ -27,12 +27,12 @@ public final class TextSource {
         return "";
     }
 
-    /** An escaped quote, undone by one level in the replace step. */
+    /** The same replace step as the update check's. */
     public static String replaceTarget() {
-        return "\\\"";
+        return ViewHelper.searchSequence();
     }
 
     public static String replacement() {
-        return "\"";
+        return ViewHelper.replaceSequence();
     }
 }
